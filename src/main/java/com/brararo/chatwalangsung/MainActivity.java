@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ivPaste = (ImageView) findViewById(R.id.iv_paste);
+        ivPaste = findViewById(R.id.iv_paste);
         ivPaste.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -120,15 +120,15 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest banner = new AdRequest.Builder().build();
         adView.loadAd(banner);
 
 
-        etNomor = (EditText) findViewById(R.id.et_nomor_tujuan);
-        etPesan = (EditText) findViewById(R.id.et_isi_pesan);
-        btnRiwayat = (Button) findViewById(R.id.btn_riwayat);
-        btnKirim = (Button) findViewById(R.id.btn_kirim);
+        etNomor = findViewById(R.id.et_nomor_tujuan);
+        etPesan = findViewById(R.id.et_isi_pesan);
+        btnRiwayat = findViewById(R.id.btn_riwayat);
+        btnKirim = findViewById(R.id.btn_kirim);
 
         btnRiwayat.setOnClickListener(new View.OnClickListener()
         {

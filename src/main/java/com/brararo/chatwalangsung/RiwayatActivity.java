@@ -69,7 +69,7 @@ public class RiwayatActivity extends AppCompatActivity
             }
         });
 
-        listView = (ListView) findViewById(R.id.lv_riwayat);
+        listView = findViewById(R.id.lv_riwayat);
         riwayat = new ArrayList<>();
 
         database = openOrCreateDatabase("database_riwayat", MODE_PRIVATE, null);

@@ -37,9 +37,9 @@ public class RiwayatAdapter extends ArrayAdapter<HistoryEntry>
         convertView = inflater.inflate(layoutResId, null);
 
         final HistoryEntry entry = items.get(position);
-        TextView tvNomor = (TextView) convertView.findViewById(R.id.tv_nomor);
-        TextView tvPesan = (TextView) convertView.findViewById(R.id.tv_pesan);
-        TextView tvTanggal = (TextView) convertView.findViewById(R.id.tv_tanggal);
+        TextView tvNomor = convertView.findViewById(R.id.tv_nomor);
+        TextView tvPesan = convertView.findViewById(R.id.tv_pesan);
+        TextView tvTanggal = convertView.findViewById(R.id.tv_tanggal);
 
         tvNomor.setText(entry.getNomor());
         tvPesan.setText(entry.getPesan());
