@@ -199,9 +199,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        int id = item.getItemId();
-
-        switch (id){
+        switch (item.getItemId()){
             case R.id.bagikan_wa:
                 Intent whatsapp = new Intent(Intent.ACTION_SEND);
                 whatsapp.setType("text/plain");
